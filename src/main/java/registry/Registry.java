@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * The type of ServiceBridge.registry; it has no members.
+ */
+public interface Registry {
+}

@@ -1,0 +1,12 @@
+package settings;
+
+/**
+ * One sent configuration, waiting for its acknowledgement.
+ */
+public class ConfigRecord {
+    public final int generation;
+
+    public ConfigRecord(int generation) {
+        this.generation = generation;
+    }
+}

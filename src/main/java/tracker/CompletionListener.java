@@ -1,0 +1,5 @@
+package tracker;
+
+public interface CompletionListener {
+    void onComplete();
+}
