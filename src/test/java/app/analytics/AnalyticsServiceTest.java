@@ -16,6 +16,8 @@ import android.util.Log;
 
 import com.google.android.gms.analytics.AnalyticsService;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +47,15 @@ public class AnalyticsServiceTest {
     @Test
     public void dispatchFromServiceStartStopsTheService() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        CountDownLatch hold = new CountDownLatch(1);
+        AnalyticsContext.getInstance(context).dispatcher.getExecutors().executor.submit(() -> { hold.await(); return null; });
         ServiceController<AnalyticsService> controller =
                 Robolectric.buildService(AnalyticsService.class, new Intent(DISPATCH)).create().startCommand(0, 7);
         assertTrue(logged("Analytics", Log.INFO, "Local AnalyticsService is starting up"));
         assertTrue(logged("Analytics", Log.VERBOSE, "Local AnalyticsService called. startId, action: 7, " + DISPATCH));
         assertFalse(shadowOf(controller.get()).isStoppedBySelf());
 
+        hold.countDown();
         runDispatches(context);
         assertTrue(logged("Analytics", Log.VERBOSE, "Dispatch request processed, stopping service. startId: 7"));
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
