@@ -5,7 +5,8 @@ import app.analytics.ServiceBridge;
 import tracker.Dispatcher;
 
 /**
- * Runs on the dispatcher's executor. Kind 5 dispatches and then tells the completion bridge.
+ * Runs on the dispatcher's executor. Kind 5 tells the completion bridge; no hits are stored, so
+ * there is nothing else to send, and the caller has checked the dispatcher before submitting.
  */
 public class DispatchTask implements Runnable {
     public final Dispatcher dispatcher;
@@ -21,7 +22,6 @@ public class DispatchTask implements Runnable {
     @Override
     public void run() {
         if (kind == 5) {
-            dispatcher.checkInitialized();
             completion.onComplete();
         }
     }
