@@ -45,8 +45,6 @@ import errors.DecodeException;
 
 import fonts.FontRequestCallback;
 
-import helpers.EditTextHelperBase;
-
 import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -66,7 +64,6 @@ import jobs.PendingJob;
 import json.InstanceAllocator;
 import json.InstanceFactory;
 
-import messaging.Codec;
 import messaging.MessageHandler;
 import messaging.MessageListener;
 import messaging.MethodResult;
@@ -142,13 +139,11 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
      * (kind 14). For example, ofIntPair(3, 7) holds 3 in primary and a holder of 7 in secondary.
      */
     public static ServiceBridge ofIntPair(int first, int second) {
-        Integer t = second;
-        return new ServiceBridge(new ValueHolder(t), Integer.valueOf(first));
+        return new ServiceBridge(new ValueHolder(second), Integer.valueOf(first));
     }
 
     public static ServiceBridge ofLongPair(long first, long second) {
-        Long t = second;
-        return new ServiceBridge(new ValueHolder(t), Long.valueOf(first));
+        return new ServiceBridge(new ValueHolder(second), Long.valueOf(first));
     }
 
     public static ServiceBridge ofStringPair(String first, String second) {
@@ -236,20 +231,20 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public final void handle(Object reply) {
         switch (kind) {
             case 25:
-                ConcurrentLinkedQueue pendingQueue = (ConcurrentLinkedQueue) ((ConfigQueue) this.secondary).pending;
+                ConcurrentLinkedQueue<ConfigRecord> pendingQueue = ((ConfigQueue) this.secondary).pending;
                 ConfigRecord record = (ConfigRecord) this.primary;
                 // Kind 25 only removes this record from the owning queue's pending set and sends
                 // nothing.
                 pendingQueue.remove(record);
-                if (!((ConcurrentLinkedQueue) ((ConfigQueue) this.secondary).pending).isEmpty()) {
+                if (!pendingQueue.isEmpty()) {
                     Log.e("SettingsChannel",
-                            "The queue becomes empty after removing config generation " + String.valueOf(record.generation));
+                            "The queue becomes empty after removing config generation " + record.generation);
                     return;
                 }
                 return;
             default:
                 ((ReplyTarget) this.primary)
-                        .send(((Codec) ((MessageChannel) ((ServiceBridge) this.secondary).secondary).codec).encode(reply));
+                        .send(((MessageChannel) ((ServiceBridge) this.secondary).secondary).codec.encode(reply));
         }
     }
 
@@ -263,8 +258,8 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     }
 
     @Override
-    public final void onError(String str, HashMap hashMap) {
-        ((MethodResult) this.primary).error("sqlite_error", str, hashMap);
+    public final void onError(String message, HashMap details) {
+        ((MethodResult) this.primary).error("sqlite_error", message, details);
     }
 
     /**
@@ -272,10 +267,10 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
      * sink still gets a null response, so the sender is always answered.
      */
     @Override
-    public final void onMessage(ByteBuffer byteBuffer, ResponseSink sink) {
+    public final void onMessage(ByteBuffer message, ResponseSink sink) {
         try {
             ((MessageListener) this.primary)
-                    .receive(((Codec) ((MessageChannel) this.secondary).codec).decode(byteBuffer),
+                    .receive(((MessageChannel) this.secondary).codec.decode(message),
                             new ServiceBridge(this, sink, 26));
         } catch (RuntimeException e) {
             Log.e("BasicMessageChannel#" + ((MessageChannel) this.secondary).name, "Failed to handle message",
@@ -316,10 +311,8 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     /**
      * Trackers are created per name on first use and reused after that.
      */
-    public synchronized SQLiteDatabase acquireNamedDatabase(String str) {
-        DatabaseTracker tracker;
-        tracker = getOrCreateTracker(str);
-        return tracker.acquire();
+    public synchronized SQLiteDatabase acquireNamedDatabase(String name) {
+        return getOrCreateTracker(name).acquire();
     }
 
     public final void completePending() {
@@ -390,27 +383,22 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
         }
     }
 
-    public synchronized void releaseNamedDatabase(String str) {
-        getOrCreateTracker(str).release();
+    public synchronized void releaseNamedDatabase(String name) {
+        getOrCreateTracker(name).release();
     }
 
     /**
      * This method is not synchronized, so its get-then-put is atomic only when reached through
      * acquireNamedDatabase or releaseNamedDatabase, which lock this instance.
      */
-    public final DatabaseTracker getOrCreateTracker(String str) {
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.primary;
-        DatabaseTracker tracker = (DatabaseTracker) concurrentHashMap.get(str);
+    public final DatabaseTracker getOrCreateTracker(String name) {
+        ConcurrentHashMap trackers = (ConcurrentHashMap) this.primary;
+        DatabaseTracker tracker = (DatabaseTracker) trackers.get(name);
         if (tracker == null) {
-            Context context = (Context) this.secondary;
-            Context target = DatabaseContexts.resolve(context);
-            DatabaseTracker newTracker = new DatabaseTracker();
-            String dbId = NamedDatabaseHelper.databaseName(target, str);
-            "_main_".equals(str);
-            NamedDatabaseHelper dbHelper = new NamedDatabaseHelper(target, dbId);
-            newTracker.helper = dbHelper;
-            concurrentHashMap.put(str, newTracker);
-            tracker = newTracker;
+            Context target = DatabaseContexts.resolve((Context) this.secondary);
+            tracker = new DatabaseTracker();
+            tracker.helper = new NamedDatabaseHelper(target, NamedDatabaseHelper.databaseName(target, name));
+            trackers.put(name, tracker);
         }
         return tracker;
     }
@@ -419,8 +407,7 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
         EmojiTextHelper helper = (EmojiTextHelper) this.secondary;
         InputConnection connection = null;
         if (inputConnection != null) {
-            EditTextHelperBase impl = (EditTextHelperBase) helper.impl;
-            connection = impl.wrapInputConnection(inputConnection, editorInfo);
+            connection = helper.impl.wrapInputConnection(inputConnection, editorInfo);
         }
         return connection;
     }
@@ -433,10 +420,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
         Object reader = this.primary;
         try {
             ByteSource source = (ByteSource) this.secondary;
-            int length = buf.length + 0;
             source.buffer = buf;
             source.offset = 0;
-            source.limit = length;
+            source.limit = buf.length;
             // The finally block drops the buffer reference even when readFrom throws, so the
             // instance does not keep the caller's array after decoding.
             message.readFrom((l_2) reader);
@@ -666,14 +652,14 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
      * The value comes before the name here, unlike the other setters. Only ga_dispatchPeriod is
      * recognized.
      */
-    public void setIntConfig(int value, String str) {
-        if ("ga_dispatchPeriod".equals(str)) {
+    public void setIntConfig(int value, String name) {
+        if ("ga_dispatchPeriod".equals(name)) {
             ((XmlConfig) this.secondary).dispatchPeriod = value;
             return;
         }
         Logger logger = ((AnalyticsContext) this.primary).logger;
         AnalyticsContext.ensureInitialized(logger);
-        logger.warnValue(str, "Int xml configuration name not recognized");
+        logger.warnValue(name, "Int xml configuration name not recognized");
     }
 
     /**
@@ -693,14 +679,14 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
             typedArray.recycle();
         }
 
-        ((EditTextHelperBase) ((EmojiTextHelper) this.secondary).impl).setEnabled(isEnabled);
+        ((EmojiTextHelper) this.secondary).impl.setEnabled(isEnabled);
     }
 
     /**
      * Number key listeners are returned unwrapped; every other listener is wrapped by the helper.
      */
     public final KeyListener filterKeyListener(KeyListener keyListener) {
-        return keyListener instanceof NumberKeyListener ? keyListener : ((EditTextHelperBase) ((EmojiTextHelper) this.secondary).impl).wrapKeyListener(keyListener);
+        return keyListener instanceof NumberKeyListener ? keyListener : ((EmojiTextHelper) this.secondary).impl.wrapKeyListener(keyListener);
     }
 
     /**
@@ -858,7 +844,6 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
      */
     public ServiceBridge(String value) {
         kind = 21;
-        primary = "";
         secondary = new ArrayList<>();
         primary = value;
         if (!TextUtils.isEmpty(value)) {
@@ -867,7 +852,7 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
                     for (String part : value.split(",")) {
                         if (!TextUtils.isEmpty(part)) {
                             String trimmed = part.trim();
-                            if ((ArrayList) secondary != null) {
+                            if (secondary != null) {
                                 Entry entry = new Entry(trimmed);
                                 ((ArrayList) secondary).add(entry);
                             }
@@ -875,7 +860,7 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
                     }
                 } else if (!TextUtils.isEmpty(value)) {
                     String trimmed = value.trim();
-                    if ((ArrayList) secondary != null) {
+                    if (secondary != null) {
                         Entry entry = new Entry(trimmed);
                         ((ArrayList) secondary).add(entry);
                     }
