@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
 import androidx.fragment.app.p1_2;
 
 import callbacks.QueueCallback;
@@ -86,6 +85,7 @@ import sqlite.DatabaseContexts;
 import sqlite.ResultSink;
 
 import store.BridgeHolder;
+import store.ByteReader;
 import store.ByteSource;
 import store.Decodable;
 import store.DefaultReaderFactory;
@@ -425,10 +425,10 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
             source.limit = buf.length;
             // The finally block drops the buffer reference even when readFrom throws, so the
             // instance does not keep the caller's array after decoding.
-            message.readFrom((l_2) reader);
+            message.readFrom((ByteReader) reader);
         } finally {
             ((ByteSource) this.secondary).buffer = null;
-            ((l_2) reader).b();
+            ((ByteReader) reader).reset();
         }
     }
 

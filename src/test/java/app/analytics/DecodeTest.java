@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import androidx.fragment.app.l_2;
-
 import errors.DecodeException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import store.ByteReader;
 import store.ByteSource;
 import store.Decodable;
 
@@ -23,7 +22,7 @@ public class DecodeTest {
         String text;
 
         @Override
-        public void readFrom(l_2 reader) throws DecodeException {
+        public void readFrom(ByteReader reader) throws DecodeException {
             flag = reader.readByte();
             number = reader.readInt();
             text = reader.readString();

@@ -1,26 +1,24 @@
-package androidx.fragment.app;
+package store;
 
 import errors.DecodeException;
 
 import java.nio.charset.StandardCharsets;
 
-import store.ByteSource;
-
 /**
  * Reads big-endian values from the window of a ByteSource, with its own position.
  */
-public final class l_2 {
+public final class ByteReader {
     public final ByteSource source;
     public int position;
 
-    public l_2(ByteSource source) {
+    public ByteReader(ByteSource source) {
         this.source = source;
     }
 
     /**
      * Sets the position back to the start, so the next read begins at the source's offset.
      */
-    public void b() {
+    public void reset() {
         position = 0;
     }
 
