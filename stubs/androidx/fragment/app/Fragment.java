@@ -14,7 +14,7 @@ public class Fragment {
     /**
      * The manager that holds this fragment.
      */
-    public FragmentManager d() {
+    public FragmentManager getParentFragmentManager() {
         return manager;
     }
 }

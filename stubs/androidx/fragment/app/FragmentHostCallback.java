@@ -6,9 +6,9 @@ import android.content.Context;
  * Stand-in for the fragment library's host, which no registry here serves: its Context.
  */
 public class FragmentHostCallback {
-    public final Context t;
+    public final Context context;
 
     public FragmentHostCallback(Context context) {
-        t = context;
+        this.context = context;
     }
 }

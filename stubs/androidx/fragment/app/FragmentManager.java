@@ -8,15 +8,13 @@ import app.analytics.ServiceBridge;
  */
 public class FragmentManager {
     /** The parent fragment, null at the root. */
-    public Fragment x;
-    /** The host. */
-    public FragmentHostCallback v;
-    /** The lifecycle dispatcher. */
-    public ServiceBridge n;
+    public Fragment parent;
+    public FragmentHostCallback host;
+    public ServiceBridge lifecycleDispatcher;
 
     public FragmentManager(FragmentHostCallback host, Fragment parent) {
-        v = host;
-        x = parent;
-        n = new ServiceBridge(this);
+        this.host = host;
+        this.parent = parent;
+        lifecycleDispatcher = new ServiceBridge(this);
     }
 }

@@ -452,9 +452,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentAttached(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentAttached(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentAttached(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -467,9 +467,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentCreated(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentCreated(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentCreated(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -481,10 +481,10 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentPreCreated(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        Context context = ((FragmentManager) this.primary).v.t;
-        parent = ((FragmentManager) this.primary).x;
+        Context context = ((FragmentManager) this.primary).host.context;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentPreCreated(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentPreCreated(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -496,9 +496,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentActivityCreated(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentActivityCreated(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentActivityCreated(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -510,9 +510,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentViewCreated(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentViewCreated(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentViewCreated(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -524,9 +524,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentStarted(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentStarted(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentStarted(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -538,9 +538,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentDetached(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentDetached(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentDetached(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -552,10 +552,10 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentResumed(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        Context context = ((FragmentManager) this.primary).v.t;
-        parent = ((FragmentManager) this.primary).x;
+        Context context = ((FragmentManager) this.primary).host.context;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentResumed(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentResumed(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -567,9 +567,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentPaused(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentPaused(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentPaused(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -581,9 +581,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentStopped(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentStopped(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentStopped(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -595,9 +595,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentSaveInstanceState(Fragment f, Bundle bundle, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentSaveInstanceState(f, bundle, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentSaveInstanceState(f, bundle, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -609,9 +609,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentViewDestroyed(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentViewDestroyed(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentViewDestroyed(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
@@ -623,9 +623,9 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
     public void dispatchOnFragmentDestroyed(Fragment f, boolean recursive) {
         Fragment parent;
         ParameterChecks.checkParameter(f, "f");
-        parent = ((FragmentManager) this.primary).x;
+        parent = ((FragmentManager) this.primary).parent;
         if (parent != null) {
-            parent.d().n.dispatchOnFragmentDestroyed(f, true);
+            parent.getParentFragmentManager().lifecycleDispatcher.dispatchOnFragmentDestroyed(f, true);
         }
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {

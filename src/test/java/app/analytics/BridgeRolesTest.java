@@ -64,7 +64,7 @@ public class BridgeRolesTest {
         FragmentManager root = new FragmentManager(host, null);
         FragmentManager child = new FragmentManager(host, new Fragment(root));
         Fragment f = new Fragment(child);
-        ServiceBridge n = child.n;
+        ServiceBridge n = child.lifecycleDispatcher;
         List<Consumer<Fragment>> events = Arrays.asList(
                 x -> n.dispatchOnFragmentAttached(x, false), x -> n.dispatchOnFragmentCreated(x, false),
                 x -> n.dispatchOnFragmentPreCreated(x, false), x -> n.dispatchOnFragmentActivityCreated(x, false),
@@ -79,7 +79,7 @@ public class BridgeRolesTest {
             assertTrue(missing.getMessage().endsWith("parameter f"));
         }
         // A callback registered at the root makes its dispatch loop run, as written.
-        ((CopyOnWriteArrayList<Object>) root.n.secondary).add(new Object());
+        ((CopyOnWriteArrayList<Object>) root.lifecycleDispatcher.secondary).add(new Object());
         for (Consumer<Fragment> event : events) {
             assertThrows(NullPointerException.class, () -> event.accept(f));
         }
