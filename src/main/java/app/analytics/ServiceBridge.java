@@ -239,7 +239,6 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
                 if (!pendingQueue.isEmpty()) {
                     Log.e("SettingsChannel",
                             "The queue becomes empty after removing config generation " + record.generation);
-                    return;
                 }
                 return;
             default:
@@ -357,8 +356,7 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
         // Only the dispatch action starts work. Any other action is logged and then dropped.
         if ("com.google.android.gms.analytics.ANALYTICS_DISPATCH".equals(action)) {
             BridgeTask task = new BridgeTask(this, startId, logger);
-            AnalyticsContext dispatchContext = AnalyticsContext.getInstance(context);
-            Dispatcher dispatcher = dispatchContext.dispatcher;
+            Dispatcher dispatcher = analytics.dispatcher;
             AnalyticsContext.ensureInitialized(dispatcher);
 
             // Kind 17 keeps this service bridge in secondary and the task in primary. onComplete
@@ -417,7 +415,7 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
      * source is pointed at the whole array, from offset 0 to buf.length.
      */
     public void decodeInto(Decodable message, byte[] buf) throws DecodeException {
-        Object reader = this.primary;
+        ByteReader reader = (ByteReader) this.primary;
         try {
             ByteSource source = (ByteSource) this.secondary;
             source.buffer = buf;
@@ -425,10 +423,10 @@ public final class ServiceBridge implements CompletionListener, InstanceFactory,
             source.limit = buf.length;
             // The finally block drops the buffer reference even when readFrom throws, so the
             // instance does not keep the caller's array after decoding.
-            message.readFrom((ByteReader) reader);
+            message.readFrom(reader);
         } finally {
             ((ByteSource) this.secondary).buffer = null;
-            ((ByteReader) reader).reset();
+            reader.reset();
         }
     }
 
